@@ -1,0 +1,78 @@
+package com.galvelor.nine.c;
+
+import android.content.Context;
+
+import com.galvelor.nine.b.CacheDirectory;
+import com.galvelor.nine.e.NetworkUtils;
+import com.galvelor.nine.e.StreamUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class CacheFetcher {
+
+  private Context context = null;
+  private File cacheFile = null;
+  private CacheDirectory cacheDirectory;
+
+  public CacheFetcher(Context context) {
+    this.context = context;
+    this.cacheDirectory = new CacheDirectory(context);
+  }
+
+  /**
+   * Returns null when url is null, when offline with no cached file, or when the cached file's
+   * timestamp is later than now. On a connection that is neither Wi-Fi nor mobile, a cached file
+   * is used whatever its age.
+   */
+  public InputStream openStream(String url) throws Exception {
+    InputStream inputStream = null;
+    if (url != null) {
+      cacheFile = cacheDirectory.getFile(url);
+      if (NetworkUtils.isNetworkAvailable(context)) {
+        if (cacheFile.exists() && cacheFile.isFile()) {
+          long cs = System.currentTimeMillis() - cacheFile.lastModified();
+          if (cs >= 0) {
+            // cached copy expires after 5 minutes on Wi-Fi, 30 minutes on mobile
+            if (NetworkUtils.isWifi(context) && cs > 300000L) {
+              inputStream = download(url);
+            } else if (NetworkUtils.isMobile(context) && cs > 1800000L) {
+              inputStream = download(url);
+            } else {
+              inputStream = new FileInputStream(cacheFile);
+            }
+          }
+        } else {
+          inputStream = download(url);
+        }
+      } else {
+        if (cacheFile.exists() && cacheFile.isFile()) {
+          inputStream = new FileInputStream(cacheFile);
+        }
+      }
+    }
+    return inputStream;
+  }
+
+  /**
+   * Writes to the file chosen by the last openStream call, so it must come after one. The result
+   * is read back from that file.
+   */
+  public InputStream download(String address) throws Exception {
+    URL url = new URL(address);
+    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+    conn.setRequestMethod("GET");
+    conn.setConnectTimeout(6 * 1000);
+    InputStream inputStream = conn.getInputStream();
+    OutputStream outputStream = new FileOutputStream(cacheFile);
+    StreamUtils.copy(inputStream, outputStream);
+    outputStream.close();
+    return new FileInputStream(cacheFile);
+  }
+
+}
