@@ -236,7 +236,7 @@ public class ShoppingActivity extends Activity {
 							listUrl = ApiUrls.categoryProductsUrl + catId + "&start=" + offset;
 
 							NetworkUtils.checkNetwork(ShoppingActivity.this);
-							new Thread(new MoreProductLoadTask(this)).start();
+							new Thread(new MoreProductLoadTask(ShoppingActivity.this)).start();
 						}
 					} else {
 

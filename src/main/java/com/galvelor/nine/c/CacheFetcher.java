@@ -3,8 +3,8 @@ package com.galvelor.nine.c;
 import android.content.Context;
 
 import com.galvelor.nine.b.CacheDirectory;
-import com.galvelor.nine.e.NetworkUtils;
-import com.galvelor.nine.e.StreamUtils;
+import com.galvelor.nine.util.NetworkUtils;
+import com.galvelor.nine.util.StreamUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,7 +1,7 @@
 package com.galvelor.nine.c;
 
 import com.galvelor.nine.R;
-import com.galvelor.nine.f.Category;
+import com.galvelor.nine.model.Category;
 
 import java.util.ArrayList;
 import java.util.List;

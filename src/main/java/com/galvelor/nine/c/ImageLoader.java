@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.galvelor.nine.R;
 import com.galvelor.nine.b.DiskCache;
 import com.galvelor.nine.b.MemoryCache;
-import com.galvelor.nine.e.StreamUtils;
+import com.galvelor.nine.util.StreamUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

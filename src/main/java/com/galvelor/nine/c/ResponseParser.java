@@ -2,12 +2,12 @@ package com.galvelor.nine.c;
 
 import android.content.Context;
 
-import com.galvelor.nine.e.ApiUrls;
-import com.galvelor.nine.e.StreamUtils;
-import com.galvelor.nine.f.Ad;
-import com.galvelor.nine.f.Category;
-import com.galvelor.nine.f.Product;
-import com.galvelor.nine.f.ProductPage;
+import com.galvelor.nine.util.ApiUrls;
+import com.galvelor.nine.util.StreamUtils;
+import com.galvelor.nine.model.Ad;
+import com.galvelor.nine.model.Category;
+import com.galvelor.nine.model.Product;
+import com.galvelor.nine.model.ProductPage;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -1,0 +1,8 @@
+package com.galvelor.nine;
+
+class ShoppingExitCancelListener extends NineExitCancelListener {
+
+	ShoppingExitCancelListener(ShoppingActivity activity) {
+		super(activity);
+	}
+}

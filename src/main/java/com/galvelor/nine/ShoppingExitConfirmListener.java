@@ -1,0 +1,8 @@
+package com.galvelor.nine;
+
+class ShoppingExitConfirmListener extends NineExitConfirmListener {
+
+	ShoppingExitConfirmListener(ShoppingActivity activity) {
+		super(activity);
+	}
+}
