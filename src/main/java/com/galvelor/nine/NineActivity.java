@@ -214,6 +214,8 @@ public class NineActivity extends Activity {
 			bannerViews.add(image);
 		}
 
+		// The pager shows a new set of banners from its first, so the index starts there too.
+		currentBanner = 0;
 		bannerPager.setAdapter(new BannerPagerAdapter());
 		bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 	}
@@ -222,13 +224,17 @@ public class NineActivity extends Activity {
 	private class BannerAutoSwitchTask implements Runnable {
 		/**
 		 * This runs on the scheduler thread, so it only advances the index and posts to
-		 * switchHandler. With 3 banners the index goes 0, 1, 2, 0. bannerViews must be set and
-		 * non-empty; an exception here stops all later runs of this schedule.
+		 * switchHandler. With 3 banners the index goes 0, 1, 2, 0. Until banners have come it does
+		 * nothing, as an exception here would stop all later runs of this schedule.
 		 */
 		public void run() {
 
 			synchronized (bannerPager) {
-				currentBanner = (currentBanner + 1) % bannerViews.size();
+				List<ImageView> views = bannerViews;
+				if (views == null || views.isEmpty()) {
+					return;
+				}
+				currentBanner = (currentBanner + 1) % views.size();
 				// 更新主界面
 				switchHandler.obtainMessage().sendToTarget();
 			}

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Button;
+import android.widget.ListView;
 import com.galvelor.nine.b.CacheDirectory;
 import com.galvelor.nine.b.DiskCache;
 import com.galvelor.nine.util.ApiUrls;
@@ -19,9 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** The screens that the tabs open: settings, about and no network. */
+/** The screens that the tabs open (settings, about and no network), and the nine tab offline. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -75,5 +78,23 @@ public class ScreensTest {
     screen = Robolectric.buildActivity(CannotConnectInternetActivity.class, intent).setup().get();
     screen.findViewById(R.id.exit).performClick();
     assertTrue(screen.isFinishing());
+  }
+
+  @Test
+  public void bannersThatCameAfterTheFirstSwitchStillSwitch() throws Exception {
+    Host.startServer();
+    Context context = RuntimeEnvironment.getApplication();
+    ConnectivityManager manager =
+        (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo online = manager.getActiveNetworkInfo();
+    ShadowConnectivityManager network = shadowOf(manager);
+    network.setActiveNetworkInfo(null);
+    NineActivity nine =
+        (NineActivity) Robolectric.setupActivity(TabBottomActivity.class).getCurrentActivity();
+    Thread.sleep(1500); // the first switch, 1 s after the start, finds no banners
+    network.setActiveNetworkInfo(online);
+    nine.findViewById(R.id.catbu).performClick();
+    ((ListView) nine.findViewById(R.id.catlv)).performItemClick(null, 0, 0);
+    Host.waitFor(() -> nine.bannerPager.getCurrentItem() == 1);
   }
 }

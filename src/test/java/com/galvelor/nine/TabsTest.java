@@ -85,11 +85,14 @@ public class TabsTest {
   public void nineShowsPairsAndBannersAndTheMenuPicksACategory() throws Exception {
     assertEquals(13, nine.categories.size());
     assertEquals(2, nine.banners.size());
+    nine.bannerPager.setCurrentItem(1);
     ListView menu = nine.findViewById(R.id.catlv);
     nine.findViewById(R.id.catbu).performClick();
     assertEquals(View.VISIBLE, menu.getVisibility());
     menu.performItemClick(null, 2, 2);
     Host.waitFor(() -> nine.categories.size() == 7 && nine.banners.size() == 1);
+    tapBanner();
+    assertEquals(ApiUrls.itemUrl + "b3", started().getDataString());
     assertEquals("女装", nine.titleView.getText().toString());
     assertEquals(R.drawable.nine_cat_item_bg_03_s, nine.catalogs.get(2).getIcon());
     assertEquals(R.drawable.nine_cat_item_bg_01, nine.catalogs.get(0).getIcon());
@@ -101,10 +104,14 @@ public class TabsTest {
     assertEquals("没有数据，请重试！", ShadowToast.getTextOfLatestToast());
   }
 
-  @Test
-  public void aBannerOrAGoodOpensItsPage() throws Exception {
+  private void tapBanner() {
     nine.bannerPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
     nine.bannerPager.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 5, 5, 0));
+  }
+
+  @Test
+  public void aBannerOrAGoodOpensItsPage() throws Exception {
+    tapBanner();
     assertEquals(nine.banners.get(nine.currentBanner).getLink(), started().getDataString());
     row(nine.listView, 1).findViewById(R.id.right).performClick();
     assertEquals(ApiUrls.itemUrl + "10102", started().getDataString());

@@ -70,7 +70,15 @@ public class CacheFetcher {
     conn.setConnectTimeout(6 * 1000);
     InputStream inputStream = conn.getInputStream();
     OutputStream outputStream = new FileOutputStream(cacheFile);
-    StreamUtils.copy(inputStream, outputStream);
+    try {
+      StreamUtils.copy(inputStream, outputStream);
+    } catch (Exception e) {
+      // A broken download leaves no partial file to be taken for a fresh copy later.
+      inputStream.close();
+      outputStream.close();
+      cacheFile.delete();
+      throw e;
+    }
     outputStream.close();
     return new FileInputStream(cacheFile);
   }

@@ -21,8 +21,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -113,7 +113,7 @@ public class ImageLoader {
   /**
    * Checks the disk copy first. A fresh download is reshaped according to cornerMode, saved to
    * disk, then decoded from that file. Later hits therefore keep that shape whatever the mode is
-   * then. Any failure returns null.
+   * then. Any failure returns null and drops a partly written file.
    */
   private Bitmap downloadBitmap(String url) {
     File file = diskCache.getFile(url);
@@ -147,11 +147,16 @@ public class ImageLoader {
           is = new ByteArrayInputStream(baos.toByteArray());
         }
         OutputStream os = new FileOutputStream(file);
-        StreamUtils.copy(is, os);
-        os.close();
+        try {
+          StreamUtils.copy(is, os);
+        } finally {
+          is.close();
+          os.close();
+        }
         bitmap = decodeSampled(file);
       } catch (Exception ex) {
         ex.printStackTrace();
+        file.delete();
         bitmap = null;
       }
     }
@@ -171,6 +176,7 @@ public class ImageLoader {
       o.inJustDecodeBounds = true;
       FileInputStream stream1 = new FileInputStream(f);
       BitmapFactory.decodeStream(stream1, null, o);
+      stream1.close();
       // Find the correct scale value. It should be the power of 2.
       final int REQUIRED_SIZE = this.sampleSize; // 更改这个值来设置图片大小
       int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -188,7 +194,8 @@ public class ImageLoader {
       o2.inSampleSize = scale;
       FileInputStream stream2 = new FileInputStream(f);
       bitmap = BitmapFactory.decodeStream(stream2, null, o2);
-    } catch (FileNotFoundException e) {
+      stream2.close();
+    } catch (IOException e) {
 
     }
     return bitmap;
@@ -279,12 +286,14 @@ public class ImageLoader {
 
     public void removeFor(ImageView iv) {
       // The index advances only when nothing was removed, because a removal shifts the next task
-      // into slot i.
-      for (int i = 0; i < tasks.size();) {
-        if (tasks.get(i).view == iv) {
-          tasks.remove(i);
-        } else {
-          i++;
+      // into slot i. The worker pops under the same lock, so the stack can't shrink meanwhile.
+      synchronized (tasks) {
+        for (int i = 0; i < tasks.size();) {
+          if (tasks.get(i).view == iv) {
+            tasks.remove(i);
+          } else {
+            i++;
+          }
         }
       }
     }
@@ -295,14 +304,19 @@ public class ImageLoader {
     public void run() {
       try {
         while (true) {
-          if (queue.tasks.size() == 0) {
-            synchronized (queue.tasks) {
+          // The checks are made under the lock that enqueue pushes and notifies under, so no
+          // request comes between a check and the wait or the pop.
+          synchronized (queue.tasks) {
+            if (queue.tasks.size() == 0) {
               queue.tasks.wait();
             }
           }
           if (queue.tasks.size() != 0) {
             LoadTask task;
             synchronized (queue.tasks) {
+              if (queue.tasks.size() == 0) {
+                continue;
+              }
               task = queue.tasks.pop();
             }
             Bitmap bmp = downloadBitmap(task.url);
