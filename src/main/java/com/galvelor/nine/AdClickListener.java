@@ -13,9 +13,9 @@ class AdClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// The image shows the stub until the ad has come.
-		if (activity.adCheckListener != null) {
+		if (activity.ad != null) {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse(activity.adCheckListener.getLink())));
+					Uri.parse(activity.ad.getLink())));
 		}
 	}
 }

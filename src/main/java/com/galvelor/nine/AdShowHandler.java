@@ -17,9 +17,9 @@ class AdShowHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.adCheckListener = (Ad) msg.obj;
-		if (activity.adCheckListener != null) {
-			new ImageLoader(activity).display(activity.adCheckListener.getImageUrl(), activity,
+		activity.ad = (Ad) msg.obj;
+		if (activity.ad != null) {
+			new ImageLoader(activity).display(activity.ad.getImageUrl(), activity,
 					activity.adImageView, 400, R.drawable.stub);
 		}
 	}

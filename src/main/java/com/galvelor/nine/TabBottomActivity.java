@@ -23,7 +23,7 @@ public class TabBottomActivity extends TabActivity {
 	ImageView adImageView = null;
 	private ImageView closeImageView = null;
 	RelativeLayout adLayout = null;
-	Ad adCheckListener = null;
+	Ad ad = null;
 	
 	//创建底部Tab
 	private RadioGroup.OnCheckedChangeListener checkedListener = new TabCheckedChangeListener(this);
