@@ -42,7 +42,7 @@ public class NineActivity extends Activity {
 	
 	SlideHolder slideHolder;
 	private ImageView catButton = null;
-	List<Product> categories = null;
+	List<Product> products = null;
 	
 	ListView listView = null;
 	ResponseParser apiClient = new ResponseParser();

@@ -22,11 +22,11 @@ class NineLoadHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		activity.loadingLayout.setVisibility(View.GONE);
-		activity.categories = (List<Product>) msg.obj;
-		activity.productAdapter = activity.categories == null ? null
-				: new ProductAdapter(activity, activity.categories, 0);
+		activity.products = (List<Product>) msg.obj;
+		activity.productAdapter = activity.products == null ? null
+				: new ProductAdapter(activity, activity.products, 0);
 		activity.listView.setAdapter(activity.productAdapter);
-		if (activity.categories == null) {
+		if (activity.products == null) {
 			activity.showNoDataToast();
 		}
 	}

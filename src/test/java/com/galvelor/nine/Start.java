@@ -26,7 +26,7 @@ public class Start {
     Host.startServer();
     TabBottomActivity tabs = Robolectric.setupActivity(TabBottomActivity.class);
     NineActivity nine = (NineActivity) tabs.getCurrentActivity();
-    Host.waitFor(() -> nine.categories != null && nine.banners != null);
+    Host.waitFor(() -> nine.products != null && nine.banners != null);
     Thread.sleep(500); // the goods' images
     Host.waitFor(() -> true);
     View screen = tabs.getWindow().getDecorView();

@@ -43,7 +43,7 @@ public class TabsTest {
     started = System.currentTimeMillis();
     tabs = Robolectric.setupActivity(TabBottomActivity.class);
     nine = (NineActivity) tabs.getCurrentActivity();
-    Host.waitFor(() -> nine.categories != null && nine.banners != null);
+    Host.waitFor(() -> nine.products != null && nine.banners != null);
   }
 
   private <T extends Activity> T tab(int index, Class<T> type) throws Exception {
@@ -83,14 +83,14 @@ public class TabsTest {
 
   @Test
   public void nineShowsPairsAndBannersAndTheMenuPicksACategory() throws Exception {
-    assertEquals(13, nine.categories.size());
+    assertEquals(13, nine.products.size());
     assertEquals(2, nine.banners.size());
     nine.bannerPager.setCurrentItem(1);
     ListView menu = nine.findViewById(R.id.catlv);
     nine.findViewById(R.id.catbu).performClick();
     assertEquals(View.VISIBLE, menu.getVisibility());
     menu.performItemClick(null, 2, 2);
-    Host.waitFor(() -> nine.categories.size() == 7 && nine.banners.size() == 1);
+    Host.waitFor(() -> nine.products.size() == 7 && nine.banners.size() == 1);
     tapBanner();
     assertEquals(ApiUrls.itemUrl + "b3", started().getDataString());
     assertEquals("女装", nine.titleView.getText().toString());
@@ -100,7 +100,7 @@ public class TabsTest {
 
     nine.findViewById(R.id.catbu).performClick();
     menu.performItemClick(null, 10, 10);
-    Host.waitFor(() -> nine.categories == null);
+    Host.waitFor(() -> nine.products == null);
     assertEquals("没有数据，请重试！", ShadowToast.getTextOfLatestToast());
   }
 
