@@ -56,8 +56,8 @@ public class ShoppingActivity extends Activity {
 	ListView listView = null;
 	ProductAdapter productAdapter = null;
 	
-	ProductPage loadHandler = null;
-	ProductPage moreHandler = null;
+	ProductPage productPage = null;
+	ProductPage morePage = null;
 	
 	//商品数据
 	List<Product> products = null;

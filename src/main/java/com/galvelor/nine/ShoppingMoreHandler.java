@@ -10,7 +10,7 @@ class ShoppingMoreHandler extends ShoppingProductHandler {
 
 	@Override
 	void show(ProductPage page) {
-		activity.moreHandler = page;
+		activity.morePage = page;
 		activity.products.addAll(page.getProducts());
 		activity.productAdapter.notifyDataSetChanged();
 		activity.listView.removeFooterView(activity.footerView);

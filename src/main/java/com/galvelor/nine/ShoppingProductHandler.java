@@ -30,7 +30,7 @@ class ShoppingProductHandler extends Handler {
 	}
 
 	void show(ProductPage page) {
-		activity.loadHandler = page;
+		activity.productPage = page;
 		activity.products = page.getProducts();
 		activity.productAdapter = new ProductAdapter(activity, activity.products, 0);
 		activity.listView.setAdapter(activity.productAdapter);
