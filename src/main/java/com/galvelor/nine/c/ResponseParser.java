@@ -42,9 +42,9 @@ public class ResponseParser {
       for (int i = 0; i < arraySize; i++) {
         JSONObject jsonObject = jsonArray.getJSONObject(i);
         String pic = jsonObject.getString("iphonezimg");
-        String filter = jsonObject.getString("link");
-        String content = jsonObject.getString("title");
-        ad = new Ad(pic, filter, content);
+        String link = jsonObject.getString("link");
+        String title = jsonObject.getString("title");
+        ad = new Ad(pic, link, title);
         adList.add(ad);
       }
       // An empty "data" array gives null rather than an empty list, because ad stays null.
