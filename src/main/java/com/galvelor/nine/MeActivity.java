@@ -160,11 +160,11 @@ public class MeActivity extends Activity {
 	 * A positive step slides lv1 in and a negative step slides it out.
 	 */
 	final void slideRight() {
-		new SlideAnimTask().execute(new Integer[] { 30 });
+		new SlideAnimTask().execute(30);
 	}
 
 	final void slideLeft() {
-		new SlideAnimTask().execute(new Integer[] { -30 });
+		new SlideAnimTask().execute(-30);
 	}
 
 	/**

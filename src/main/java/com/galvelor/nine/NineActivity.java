@@ -126,8 +126,7 @@ public class NineActivity extends Activity {
 	}
 
 	private void loadCatalogs() {
-		CategoryFactory cf = new CategoryFactory();
-		catalogs = cf.getCategories();
+		catalogs = new CategoryFactory().getCategories();
 		catalogs.get(0).setSelected(1);
 	}
 

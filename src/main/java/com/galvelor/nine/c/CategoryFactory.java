@@ -48,13 +48,8 @@ public class CategoryFactory {
         R.drawable.nine_cat_item_bg_10_s, R.drawable.nine_cat_item_bg_11_s };
 
     for (int i = 0; i < names.length; i++) {
-      String name = names[i];
-      String cid = String.valueOf(i);
-      int iconResource = iconResourceIds[i];
-      int iconSelectedResourceId = iconSelectedResourceIds[i];
-      Category category = new Category(name, cid, iconResource,
-          iconSelectedResourceId);
-      categories.add(category);
+      categories.add(new Category(names[i], String.valueOf(i), iconResourceIds[i],
+          iconSelectedResourceIds[i]));
     }
     return categories;
   }

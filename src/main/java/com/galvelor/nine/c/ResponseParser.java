@@ -22,8 +22,7 @@ public class ResponseParser {
     byte[] data = StreamUtils.readBytes(inputStream);
     // The bytes are decoded with the platform default charset.
     String response = new String(data);
-    JSONObject json = new JSONObject(response);
-    return json;
+    return new JSONObject(response);
   }
   
   /**
@@ -234,8 +233,7 @@ public class ResponseParser {
       // present even when "list" is empty.
       productList = product == null ? null : productList;
       String isEnd = json.getString("is_end");
-      ProductPage productPage = new ProductPage(productList, isEnd);
-      return productPage;
+      return new ProductPage(productList, isEnd);
     }
     return null;
   }
