@@ -36,12 +36,12 @@ public class CacheFetcher {
       cacheFile = cacheDirectory.getFile(url);
       if (NetworkUtils.isNetworkAvailable(context)) {
         if (cacheFile.exists() && cacheFile.isFile()) {
-          long cs = System.currentTimeMillis() - cacheFile.lastModified();
-          if (cs >= 0) {
+          long age = System.currentTimeMillis() - cacheFile.lastModified();
+          if (age >= 0) {
             // cached copy expires after 5 minutes on Wi-Fi, 30 minutes on mobile
-            if (NetworkUtils.isWifi(context) && cs > 300000L) {
+            if (NetworkUtils.isWifi(context) && age > 300000L) {
               inputStream = download(url);
-            } else if (NetworkUtils.isMobile(context) && cs > 1800000L) {
+            } else if (NetworkUtils.isMobile(context) && age > 1800000L) {
               inputStream = download(url);
             } else {
               inputStream = new FileInputStream(cacheFile);
